@@ -1,0 +1,121 @@
+package cz.melnelin.ddm;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.Set;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Testy tridy DDM. Standardni vstup je nahrazen jeste pred prvnim pouzitim
+ * tridy DDM, protoze ta si ctecku vytvori jednou pri nacteni.
+ */
+class DDMTest {
+
+    /**
+     * Vstup, ktery vraci radky zadane testem a po jejich vycerpani selze.
+     */
+    private static final class Input extends ByteArrayInputStream {
+
+        Input() {
+            super(new byte[0]);
+        }
+
+        void feed(String lines) {
+            buf = lines.getBytes(StandardCharsets.UTF_8);
+            pos = 0;
+            count = buf.length;
+        }
+
+        @Override
+        public synchronized int read(byte[] bytes, int offset, int length) {
+            // Failing instead of returning end of input keeps a test from looping forever.
+            if (pos == count) {
+                throw new IllegalStateException("No more input.");
+            }
+            return super.read(bytes, offset, length);
+        }
+    }
+
+    private static final Input input = new Input();
+
+    private static final PrintStream standardOutput = System.out;
+
+    private final ByteArrayOutputStream output = new ByteArrayOutputStream();
+
+    @BeforeAll
+    static void replaceStandardInput() {
+        System.setIn(input);
+    }
+
+    @AfterAll
+    static void restoreStandardOutput() {
+        System.setOut(standardOutput);
+    }
+
+    @BeforeEach
+    void captureStandardOutput() {
+        System.setOut(new PrintStream(output, true, StandardCharsets.UTF_8));
+    }
+
+    private String printed() {
+        return output.toString(StandardCharsets.UTF_8).replace(System.lineSeparator(), "\n");
+    }
+
+    @Test
+    void randomIntegerStaysInsideIntervalAndReachesBothEnds() {
+        Set<Integer> seen = new HashSet<>();
+        for (int i = 0; i < 1000; i++) {
+            int number = DDM.randomInteger(3, 5);
+            assertTrue(number >= 3 && number <= 5, "out of interval: " + number);
+            seen.add(number);
+        }
+        assertEquals(Set.of(3, 4, 5), seen);
+    }
+
+    @Test
+    void readIntegerPromptsAgainUntilNumberInsideInterval() {
+        input.feed("abc\n3\n5\n4\n");
+        assertEquals(4, DDM.readInteger("Cislo:", 4, 4));
+        assertEquals("Cislo: CHYBA: Nebylo zadano cele cislo.\n"
+                + "Cislo: CHYBA: Zadane cislo neni z intervalu <4,4>.\n"
+                + "Cislo: CHYBA: Zadane cislo neni z intervalu <4,4>.\n"
+                + "Cislo: ", printed());
+    }
+
+    @Test
+    void readStringReturnsOnlyExactOption() {
+        input.feed("modra\nZelena\nzelena\n");
+        assertEquals("zelena", DDM.readString("Barva:", "cervena", "zelena"));
+        assertEquals("Barva: CHYBA: Zadany retezec je neplatny.\n"
+                + "Barva: CHYBA: Zadany retezec je neplatny.\n"
+                + "Barva: ", printed());
+    }
+
+    @Test
+    void readStringWithoutOptionsReturnsFirstNonEmptyLine() {
+        input.feed("\ncokoliv\n");
+        assertEquals("cokoliv", DDM.readString("Text:"));
+        assertEquals("Text: CHYBA: Zadany retezec je neplatny.\nText: ", printed());
+    }
+
+    @Test
+    void badArgumentsAreRefusedBeforeAnyPrompt() {
+        assertThrows(IllegalArgumentException.class, () -> DDM.randomInteger(5, 4));
+        assertThrows(IllegalArgumentException.class, () -> DDM.readInteger("Cislo:", 5, 4));
+        assertThrows(NullPointerException.class, () -> DDM.readInteger(null, 1, 5));
+        assertThrows(NullPointerException.class, () -> DDM.readString(null));
+        assertThrows(NullPointerException.class, () -> DDM.readString("Barva:", "modra", null));
+        assertThrows(IllegalArgumentException.class, () -> DDM.readString("Barva:", "modra", ""));
+        assertEquals("", printed());
+    }
+}
