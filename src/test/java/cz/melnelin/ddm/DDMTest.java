@@ -2,7 +2,6 @@ package cz.melnelin.ddm;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -75,10 +74,9 @@ class DDMTest {
     void randomIntegerStaysInsideIntervalAndReachesBothEnds() {
         Set<Integer> seen = new HashSet<>();
         for (int i = 0; i < 1000; i++) {
-            int number = DDM.randomInteger(3, 5);
-            assertTrue(number >= 3 && number <= 5, "out of interval: " + number);
-            seen.add(number);
+            seen.add(DDM.randomInteger(3, 5));
         }
+        // Any number outside the interval would also make the sets differ.
         assertEquals(Set.of(3, 4, 5), seen);
     }
 
