@@ -3,6 +3,7 @@ package cz.melnelin.ddm;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.NoSuchElementException;
 import java.util.Random;
 
 /**
@@ -77,14 +78,21 @@ public final class DDM {
                     "message can't be null.");
         }
 
-        // The loop only ends by returning a valid number.
+        // The loop ends by returning a valid number, or by an exception at the end of input.
         while (true) {
 
             try {
 
                 System.out.print(message + " ");
 
-                int number = Integer.parseInt(reader.readLine());
+                String line = reader.readLine();
+
+                // At the end of input readLine returns null and no further prompt can be answered.
+                if (line == null) {
+                    throw new NoSuchElementException("End of input reached.");
+                }
+
+                int number = Integer.parseInt(line);
 
                 // Both bounds are inclusive; an out-of-range number prints the error and prompts
                 // again.
@@ -145,6 +153,10 @@ public final class DDM {
                 System.out.print(message + " ");
 
                 String line = reader.readLine();
+
+                if (line == null) {
+                    throw new NoSuchElementException("End of input reached.");
+                }
 
                 // An empty line is rejected even with no options; since options can't be empty, it
                 // could never match one anyway.

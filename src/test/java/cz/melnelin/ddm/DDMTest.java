@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
+import java.util.NoSuchElementException;
 import java.util.Set;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -21,9 +22,12 @@ import org.junit.jupiter.api.Test;
 class DDMTest {
 
     /**
-     * Vstup, ktery vraci radky zadane testem a po jejich vycerpani selze.
+     * Vstup, ktery vraci radky zadane testem, po jejich vycerpani jednou ohlasi
+     * konec vstupu a pri dalsim cteni selze.
      */
     private static final class Input extends ByteArrayInputStream {
+
+        private boolean ended;
 
         Input() {
             super(new byte[0]);
@@ -33,13 +37,18 @@ class DDMTest {
             buf = lines.getBytes(StandardCharsets.UTF_8);
             pos = 0;
             count = buf.length;
+            ended = false;
         }
 
         @Override
         public synchronized int read(byte[] bytes, int offset, int length) {
-            // Failing instead of returning end of input keeps a test from looping forever.
+            // Failing after end of input has been returned once keeps a test from looping forever.
             if (pos == count) {
-                throw new IllegalStateException("No more input.");
+                if (ended) {
+                    throw new IllegalStateException("No more input.");
+                }
+                ended = true;
+                return -1;
             }
             return super.read(bytes, offset, length);
         }
@@ -88,6 +97,9 @@ class DDMTest {
                 + "Cislo: CHYBA: Zadane cislo neni z intervalu <4,4>.\n"
                 + "Cislo: CHYBA: Zadane cislo neni z intervalu <4,4>.\n"
                 + "Cislo: ", printed());
+
+        input.feed("");
+        assertThrows(NoSuchElementException.class, () -> DDM.readInteger("Cislo:", 4, 4));
     }
 
     @Test
@@ -97,6 +109,9 @@ class DDMTest {
         assertEquals("Barva: CHYBA: Zadany retezec je neplatny.\n"
                 + "Barva: CHYBA: Zadany retezec je neplatny.\n"
                 + "Barva: ", printed());
+
+        input.feed("");
+        assertThrows(NoSuchElementException.class, () -> DDM.readString("Barva:", "zelena"));
     }
 
     @Test
